@@ -1,5 +1,7 @@
 package net.talralor.natural_weapon_mod;
 
+import net.talralor.natural_weapon_mod.client.renderer.NaturalCrystalPedestalRenderer;
+import net.talralor.natural_weapon_mod.init.NaturalWeaponModBlockEntities;
 import net.minecraft.client.Minecraft;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -7,6 +9,7 @@ import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
@@ -36,5 +39,13 @@ public class NaturalWeaponModClient {
         // Minecraft.getInstance() exists only on the client, which both Dist.CLIENT annotations
         // guarantee here.
         NaturalWeaponMod.LOGGER.info("MINECRAFT NAME >> {}", Minecraft.getInstance().getUser().getName());
+    }
+
+    /**
+     * Draws the pedestal's shown item above it.
+     */
+    @SubscribeEvent
+    static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
+        event.registerBlockEntityRenderer(NaturalWeaponModBlockEntities.NATURAL_CRYSTAL_PEDESTAL.get(), NaturalCrystalPedestalRenderer::new);
     }
 }

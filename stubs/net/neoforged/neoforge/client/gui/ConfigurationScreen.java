@@ -1,0 +1,13 @@
+// Stand-in for NeoForge 21.1's ConfigurationScreen, not the real loader: a screen for the mod's
+// configs, with nothing drawn. See README.
+package net.neoforged.neoforge.client.gui;
+
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+import net.neoforged.fml.ModContainer;
+
+public class ConfigurationScreen extends Screen {
+    public ConfigurationScreen(ModContainer mod, Screen parent) {
+        super(Component.literal(mod.getModId()));
+    }
+}

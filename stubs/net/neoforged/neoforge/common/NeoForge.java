@@ -1,0 +1,10 @@
+// Stand-in for NeoForge 21.1's NeoForge class, not the real loader: the game bus, a real
+// net.neoforged:bus event bus. See README.
+package net.neoforged.neoforge.common;
+
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.IEventBus;
+
+public class NeoForge {
+    public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
+}
