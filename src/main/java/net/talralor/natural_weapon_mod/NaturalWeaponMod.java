@@ -1,7 +1,6 @@
 package net.talralor.natural_weapon_mod;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import org.slf4j.Logger;
@@ -24,8 +23,8 @@ import net.neoforged.neoforge.event.tick.ServerTickEvent;
 public class NaturalWeaponMod {
     public static final Logger LOGGER = LoggerFactory.getLogger("natural_weapon_mod");
 
-    // Each entry is an action and the server ticks it still waits.
-    private static final List<Object[]> SERVER_WORK = new ArrayList<>();
+    private static final List<ServerWork> SERVER_WORK = new ArrayList<>();
+    private static long serverTicks;
 
     public NaturalWeaponMod(IEventBus modEventBus, ModContainer modContainer) {
         NaturalWeaponModBlocks.REGISTRY.register(modEventBus);
@@ -42,23 +41,21 @@ public class NaturalWeaponMod {
      * next tick.
      */
     public static synchronized void queueServerWork(int ticks, Runnable action) {
-        SERVER_WORK.add(new Object[] {action, ticks});
+        SERVER_WORK.add(new ServerWork(serverTicks + ticks, action));
     }
 
     @SubscribeEvent
     public void onServerTick(ServerTickEvent.Post event) {
-        List<Runnable> due = new ArrayList<>();
+        List<ServerWork> due;
         synchronized (NaturalWeaponMod.class) {
-            for (Iterator<Object[]> work = SERVER_WORK.iterator(); work.hasNext();) {
-                Object[] entry = work.next();
-                entry[1] = (int) entry[1] - 1;
-                if ((int) entry[1] <= 0) {
-                    due.add((Runnable) entry[0]);
-                    work.remove();
-                }
-            }
+            serverTicks++;
+            due = SERVER_WORK.stream().filter(work -> work.dueTick() <= serverTicks).toList();
+            SERVER_WORK.removeAll(due);
         }
         // Work queued while these run joins the queue and waits for a later tick.
-        due.forEach(Runnable::run);
+        due.forEach(work -> work.action().run());
+    }
+
+    private record ServerWork(long dueTick, Runnable action) {
     }
 }

@@ -98,13 +98,21 @@ class PedestalCraftingTest {
     }
 
     @Test
-    void nothingCanBePutOnAPedestalWhileItCrafts() {
+    void aPedestalTakesOneItemOfTheHeldStackWhenIdleAndGivesItBackOnTheNextClick() {
+        BlockPos idle = new BlockPos(20, 64, 20);
+        place(idle, Items.AIR);
+        ItemStack held = new ItemStack(Items.FLINT, 3);
+        host.rightClick(idle, held);
+        assertEquals("1 minecraft:flint", pedestal(idle).getDisplayItem().toString());
+        assertEquals(2, held.getCount());
+        host.rightClick(idle, held);
+        assertTrue(pedestal(idle).getDisplayItem().isEmpty());
+        assertEquals(3, held.getCount());
         ring(FLAME);
         host.rightClick(CENTER, ItemStack.EMPTY);
-        ItemStack held = new ItemStack(Items.FLINT);
         host.rightClick(RING.get(0), held);
         assertTrue(pedestal(RING.get(0)).getDisplayItem().isEmpty());
-        assertEquals(1, held.getCount());
+        assertEquals(3, held.getCount());
     }
 
     @Test
