@@ -33,10 +33,6 @@ public class Registry<T> {
         return value;
     }
 
-    public ResourceKey<? extends Registry<T>> key() {
-        return key;
-    }
-
     @Nullable
     public ResourceLocation getKey(T value) {
         ResourceKey<T> id = keys.get(value);

@@ -15,10 +15,6 @@ public class ServerLevel extends Level {
         this.server = server;
     }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
-
     public RecipeManager getRecipeManager() {
         return server.getRecipeManager();
     }

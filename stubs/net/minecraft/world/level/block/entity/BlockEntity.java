@@ -13,7 +13,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class BlockEntity {
-    private final BlockEntityType<?> type;
     @Nullable protected Level level;
     protected final BlockPos worldPosition;
     private final BlockState blockState;
@@ -22,7 +21,6 @@ public abstract class BlockEntity {
         if (!type.isValid(blockState)) {
             throw new IllegalStateException("Invalid block entity state at " + pos + ": " + blockState.getBlock());
         }
-        this.type = type;
         this.worldPosition = pos;
         this.blockState = blockState;
     }
@@ -36,16 +34,8 @@ public abstract class BlockEntity {
         this.level = level;
     }
 
-    public BlockPos getBlockPos() {
-        return worldPosition;
-    }
-
     public BlockState getBlockState() {
         return blockState;
-    }
-
-    public BlockEntityType<?> getType() {
-        return type;
     }
 
     public void setChanged() {
