@@ -17,6 +17,7 @@ public abstract class Entity {
     private final RandomSource random = RandomSource.create();
     private final CompoundTag persistentData = new CompoundTag();
     public int tickCount;
+    public int invulnerableTime;
     private Vec3 position = Vec3.ZERO;
     private float yRot;
     private float xRot;

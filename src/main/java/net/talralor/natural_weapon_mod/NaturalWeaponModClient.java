@@ -16,7 +16,7 @@ import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 // This class will not load on dedicated servers. Accessing client side code from here is safe.
 @Mod(value = "natural_weapon_mod", dist = Dist.CLIENT)
 // You can use EventBusSubscriber to automatically register all static methods in the class annotated with @SubscribeEvent
-@EventBusSubscriber(modid = "natural_weapon_mod", value = Dist.CLIENT)
+@EventBusSubscriber(modid = "natural_weapon_mod", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class NaturalWeaponModClient {
     /**
      * The config screen factory is registered on the container passed in by NeoForge, so the

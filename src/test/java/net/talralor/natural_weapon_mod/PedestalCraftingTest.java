@@ -130,6 +130,20 @@ class PedestalCraftingTest {
     }
 
     @Test
+    void aCraftStartedAfterAnAbortedOneIsNotFinishedByTheAbortedOne() {
+        ring(FLAME);
+        host.rightClick(CENTER, ItemStack.EMPTY);
+        host.tick(100);
+        host.level.removeBlock(RING.get(5), false);
+        ring(List.of(Items.OAK_SAPLING, Items.CHERRY_SAPLING, Items.MANGROVE_PROPAGULE, Items.BIRCH_SAPLING));
+        host.rightClick(CENTER, ItemStack.EMPTY);
+        host.tick(599);
+        assertTrue(pedestal(CENTER).isCrafting() && pedestal(CENTER).getDisplayItem().isEmpty());
+        host.tick(1);
+        assertTrue(pedestal(CENTER).getDisplayItem().is(NaturalWeaponModItems.WOODEN_GEM.get()));
+    }
+
+    @Test
     void breakingAnEmptyOuterPedestalEndsTheCraftAtTheNextRingCheck() {
         ring(List.of(Items.OAK_SAPLING, Items.CHERRY_SAPLING, Items.MANGROVE_PROPAGULE, Items.BIRCH_SAPLING));
         host.rightClick(CENTER, ItemStack.EMPTY);

@@ -132,6 +132,8 @@ public class GemEffectEvents {
                 // Seconds are converted to ticks at 20 per second, so 3 seconds become 60 ticks.
                 target.igniteForTicks(FIRE_DURATION_SEC * 20);
                 target.hurt(player.damageSources().playerAttack(player), RANGE_DAMAGE);
+                // The skill's hit must not make the attacked mob immune to the normal hit.
+                target.invulnerableTime = 0;
                 serverLevel.sendParticles(ParticleTypes.FLAME, target.getX(),
                         target.getY() + target.getBbHeight() / 2, target.getZ(),
                         10, 0.3, 0.3, 0.3, 0.1);
@@ -285,6 +287,7 @@ public class GemEffectEvents {
 
             for (LivingEntity e : finalTargets) {
                 e.hurt(player.damageSources().playerAttack(player), DIRT_DAMAGE);
+                e.invulnerableTime = 0;
                 e.addEffect(new MobEffectInstance(MobEffects.LEVITATION,
                         LEVITATION_DURATION, LEVITATION_AMPLIFIER, false, false, false));
 

@@ -20,7 +20,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 	Take into account that the blocks that we want to be shown by a custom creative tab, we will also register their items so the block is shown as an item in the custom creative tab (if we want to show it)
 */
 
-@EventBusSubscriber
+@EventBusSubscriber(bus = EventBusSubscriber.Bus.MOD)
 public class NaturalWeaponModTabs {
 
 	public static final DeferredRegister<CreativeModeTab> REGISTRY = DeferredRegister.create(Registries.CREATIVE_MODE_TAB,

@@ -185,6 +185,9 @@ public class PedestalCraftingUtil {
             final double centerX = centerPos.getX() + 0.5;
             final double centerY = centerPos.getY() + 0.85;
             final double centerZ = centerPos.getZ() + 0.5;
+            // The center's stored item is a fresh copy for each craft, so these tasks act only
+            // while this craft, not one started after an abort, is running.
+            final ItemStack craftToken = centerPedestal.getCraftingItem();
             
             // 在搓机过程中定期发送粒子效果
             for (int i = 0; i < CRAFT_DURATION; i += 2) {
@@ -193,7 +196,7 @@ public class PedestalCraftingUtil {
                     BlockEntity currentBe = level.getBlockEntity(finalCenterPos);
                     if (currentBe instanceof NaturalCrystalPedestalBlockEntity) {
                         NaturalCrystalPedestalBlockEntity currentCenterPedestal = (NaturalCrystalPedestalBlockEntity) currentBe;
-                        if (currentCenterPedestal.isCrafting()) {
+                        if (currentCenterPedestal.isCrafting() && currentCenterPedestal.getCraftingItem() == craftToken) {
                             // 每20tick检查一次石台阵列是否完整
                             if (currentTick % 20 == 0) {
                                 if (!checkStructure(level, finalCenterPos)) {
@@ -278,7 +281,7 @@ public class PedestalCraftingUtil {
                 BlockEntity currentBe = level.getBlockEntity(finalCenterPos);
                 if (currentBe instanceof NaturalCrystalPedestalBlockEntity) {
                     NaturalCrystalPedestalBlockEntity currentCenterPedestal = (NaturalCrystalPedestalBlockEntity) currentBe;
-                    if (currentCenterPedestal.isCrafting()) {
+                    if (currentCenterPedestal.isCrafting() && currentCenterPedestal.getCraftingItem() == craftToken) {
                         // 完成时的粒子效果
                         // 围绕中心的光环
                         for (int i = 0; i < 360; i += 8) {
