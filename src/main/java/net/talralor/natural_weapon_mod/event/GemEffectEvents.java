@@ -151,15 +151,14 @@ public class GemEffectEvents {
         player.level().playSound(null, player.getX(), player.getY(), player.getZ(),
                 SoundEvents.FIRECHARGE_USE, SoundSource.PLAYERS, 1.0F, 1.0F);
 
-        Player refPlayer = player;
         // The ready message is queued for the full cooldown. The check below skips it if the
         // player has left or died by then.
         NaturalWeaponMod.queueServerWork(FLAME_GEM_COOLDOWN, () -> {
-            if (!refPlayer.isRemoved() && refPlayer.isAlive()) {
-                refPlayer.displayClientMessage(
+            if (!player.isRemoved() && player.isAlive()) {
+                player.displayClientMessage(
                         Component.literal("烈焰冲击 冷却完毕").withColor(0xFF0000), true);
-                refPlayer.level().playSound(null, refPlayer.getX(), refPlayer.getY(),
-                        refPlayer.getZ(), SoundEvents.ANVIL_USE, SoundSource.PLAYERS, 0.5F, 1.0F);
+                player.level().playSound(null, player.getX(), player.getY(),
+                        player.getZ(), SoundEvents.ANVIL_USE, SoundSource.PLAYERS, 0.5F, 1.0F);
             }
         });
     }
@@ -190,29 +189,22 @@ public class GemEffectEvents {
             // turns.
             float yawRad = player.getYRot() * ((float) Math.PI / 180F);
 
-            // This is a snapshot of the targets at cast time. Later tasks only act on these
-            // entities.
-            final List<LivingEntity> finalTargets = targets;
-
             final int WAVE_TOTAL_TICKS = 20;
             final double MIN_RADIUS = 0.8;
-            final double MAX_RADIUS = FAN_RADIUS;
             for (int i = 0; i < WAVE_TOTAL_TICKS; i++) {
                 final int t = i;
                 NaturalWeaponMod.queueServerWork(i * 2, () -> {
                     // progress runs from 0 to 1 across 20 steps queued 2 ticks apart. The ring
                     // grows from 0.8 to 5.0 blocks over 38 ticks.
                     double progress = t / (double)(WAVE_TOTAL_TICKS - 1);
-                    double currentRadius = MIN_RADIUS + (MAX_RADIUS - MIN_RADIUS) * progress;
+                    double currentRadius = MIN_RADIUS + (FAN_RADIUS - MIN_RADIUS) * progress;
                     spawnFanRingParticles(serverLevel, px, py, pz, yawRad, currentRadius);
                 });
             }
 
-            final int STUN_PARTICLE_TICKS = STUN_DURATION;
-            for (int t = 0; t < STUN_PARTICLE_TICKS; t += 2) {
-                final int delay = t;
-                NaturalWeaponMod.queueServerWork(delay, () -> {
-                    for (LivingEntity e : finalTargets) {
+            for (int t = 0; t < STUN_DURATION; t += 2) {
+                NaturalWeaponMod.queueServerWork(t, () -> {
+                    for (LivingEntity e : targets) {
                         if (!e.isAlive()) continue;
                         MobEffectInstance eff = e.getEffect(MobEffects.MOVEMENT_SLOWDOWN);
                         // Particles show only while slowness at STUN_AMPLIFIER is still active, so
@@ -236,7 +228,7 @@ public class GemEffectEvents {
             // This runs when the stun expires. The mark is removed before the damage, so each
             // target takes the end damage at most once.
             NaturalWeaponMod.queueServerWork(STUN_DURATION, () -> {
-                for (LivingEntity e : finalTargets) {
+                for (LivingEntity e : targets) {
                     if (!e.isAlive()) continue;
                     var tag = e.getPersistentData();
                     if (tag.getBoolean("natural_weapon_mod:water_stun_mark")) {
@@ -247,13 +239,12 @@ public class GemEffectEvents {
             });
         }
 
-        Player refPlayer = player;
         NaturalWeaponMod.queueServerWork(WATER_GEM_COOLDOWN, () -> {
-            if (!refPlayer.isRemoved() && refPlayer.isAlive()) {
-                refPlayer.displayClientMessage(
+            if (!player.isRemoved() && player.isAlive()) {
+                player.displayClientMessage(
                         Component.literal("潮汐之力 冷却完毕").withColor(0x00BFFF), true);
-                refPlayer.level().playSound(null, refPlayer.getX(), refPlayer.getY(),
-                        refPlayer.getZ(), SoundEvents.ANVIL_USE, SoundSource.PLAYERS, 0.5F, 1.0F);
+                player.level().playSound(null, player.getX(), player.getY(),
+                        player.getZ(), SoundEvents.ANVIL_USE, SoundSource.PLAYERS, 0.5F, 1.0F);
             }
         });
     }
@@ -283,9 +274,7 @@ public class GemEffectEvents {
             Vec3 right = new Vec3(-forward.z, 0, forward.x);
             Vec3 startPos = player.position().add(0, 1.0, 0);
 
-            final List<LivingEntity> finalTargets = targets;
-
-            for (LivingEntity e : finalTargets) {
+            for (LivingEntity e : targets) {
                 e.hurt(player.damageSources().playerAttack(player), DIRT_DAMAGE);
                 e.invulnerableTime = 0;
                 e.addEffect(new MobEffectInstance(MobEffects.LEVITATION,
@@ -294,21 +283,19 @@ public class GemEffectEvents {
                 // Dust falls under each target every 2 ticks for 10 bursts. A burst is skipped
                 // once the target dies or loses levitation.
                 for (int i = 0; i < LEVITATION_DURATION; i += 2) {
-                    final int delay = i;   // 显式定义延迟，方便理解
-                    final LivingEntity refTarget = e;
-                    NaturalWeaponMod.queueServerWork(delay, () -> {
-                        if (!refTarget.isAlive()) return;
-                        if (!refTarget.hasEffect(MobEffects.LEVITATION)) return;
+                    NaturalWeaponMod.queueServerWork(i, () -> {
+                        if (!e.isAlive()) return;
+                        if (!e.hasEffect(MobEffects.LEVITATION)) return;
 
-                        double cx = refTarget.getX();
-                        double cy = refTarget.getY() + 0.05;
-                        double cz = refTarget.getZ();
+                        double cx = e.getX();
+                        double cy = e.getY() + 0.05;
+                        double cz = e.getZ();
 
                         for (int k = 0; k < 6; k++) {
                             serverLevel.sendParticles(
                                     new BlockParticleOption(ParticleTypes.FALLING_DUST, Blocks.DIRT.defaultBlockState()),
-                                    cx + (Math.random() - 0.5) * refTarget.getBbWidth() * 1.3, cy,
-                                    cz + (Math.random() - 0.5) * refTarget.getBbWidth() * 1.3,
+                                    cx + (Math.random() - 0.5) * e.getBbWidth() * 1.3, cy,
+                                    cz + (Math.random() - 0.5) * e.getBbWidth() * 1.3,
                                     1, 0, 0.12, 0, 0.04);
                         }
                     });
@@ -318,23 +305,19 @@ public class GemEffectEvents {
             final int WAVE_TICKS = 20;
             final double WAVE_LENGTH = 5.0;
             final double INITIAL_HALF_WIDTH = 0.3;
-            final double FINAL_HALF_WIDTH = DIRT_HALF_WIDTH;
 
             for (int i = 0; i < WAVE_TICKS; i++) {
                 final int t = i;
-                final Vec3 finalForward = forward;
-                final Vec3 finalRight = right;
-                final Vec3 finalStartPos = startPos;
 
                 // The wave advances one step per tick, so its center moves from 0 to 5 blocks
                 // ahead over 20 ticks.
                 NaturalWeaponMod.queueServerWork(t, () -> {
                     double progress = t / (double)(WAVE_TICKS - 1);
                     double currentLength = WAVE_LENGTH * progress;
-                    Vec3 centerPos = finalStartPos.add(finalForward.scale(currentLength));
+                    Vec3 centerPos = startPos.add(forward.scale(currentLength));
                     // The half width grows from 0.3 at the start to 0.3 + 2.5 = 2.8 at the end of
                     // the wave.
-                    double currentHalfWidth = INITIAL_HALF_WIDTH + FINAL_HALF_WIDTH * progress;
+                    double currentHalfWidth = INITIAL_HALF_WIDTH + DIRT_HALF_WIDTH * progress;
 
                     // 12 particles on the first tick, rising to 30 on the last.
                     int particleCount = 12 + (int)(progress * 18);
@@ -343,8 +326,8 @@ public class GemEffectEvents {
                         double alongOffset = (Math.random() - 0.5) * 0.6;
                         double acrossOffset = (Math.random() - 0.5) * 2.0 * currentHalfWidth;
 
-                        Vec3 alongPart = finalForward.scale(alongOffset);
-                        Vec3 acrossPart = finalRight.scale(acrossOffset);
+                        Vec3 alongPart = forward.scale(alongOffset);
+                        Vec3 acrossPart = right.scale(acrossOffset);
                         Vec3 particlePos = centerPos.add(alongPart).add(acrossPart);
 
                         double yOffset = (Math.random() - 0.5) * 0.6;
@@ -368,15 +351,13 @@ public class GemEffectEvents {
         player.level().playSound(null, player.getX(), player.getY(), player.getZ(),
                 SoundEvents.GENERIC_EXPLODE.value(), SoundSource.PLAYERS, 0.6F, 0.5F);
 
-        Player refPlayer = player;
         // The ready message uses the reduced cooldown, so a zero cooldown queues it with no delay.
-        int refCd = finalCooldown;
-        NaturalWeaponMod.queueServerWork(refCd, () -> {
-            if (!refPlayer.isRemoved() && refPlayer.isAlive()) {
-                refPlayer.displayClientMessage(
+        NaturalWeaponMod.queueServerWork(finalCooldown, () -> {
+            if (!player.isRemoved() && player.isAlive()) {
+                player.displayClientMessage(
                         Component.literal("大地复苏 冷却完毕").withColor(0xA0522D), true);
-                refPlayer.level().playSound(null, refPlayer.getX(), refPlayer.getY(),
-                        refPlayer.getZ(), SoundEvents.ANVIL_USE, SoundSource.PLAYERS, 0.5F, 1.0F);
+                player.level().playSound(null, player.getX(), player.getY(),
+                        player.getZ(), SoundEvents.ANVIL_USE, SoundSource.PLAYERS, 0.5F, 1.0F);
             }
         });
     }
@@ -429,19 +410,12 @@ public class GemEffectEvents {
         float thornDamage = effectLevel == 1 ? 1.0f : 2.0f;
 
         if (player.level() instanceof ServerLevel serverLevel) {
-            // 复制为final变量供lambda使用
-            final Player fPlayer = player;
-            final Vec3 fCenter = center;
-            final double fRadius = radius;
-            final int fHealthAmp = healthAmp;
-            final float fThornDamage = thornDamage;
-
             // 注册多个tick任务来渲染动画
             for (int tick = 0; tick < ANIMATION_DURATION; tick += 2) {
                 final int currentTick = tick;
                 NaturalWeaponMod.queueServerWork(currentTick, () -> {
-                    if (!fPlayer.isRemoved() && fPlayer.isAlive()) {
-                        renderTreeMagic(serverLevel, fPlayer, fCenter, fRadius, fHealthAmp, fThornDamage, currentTick);
+                    if (!player.isRemoved() && player.isAlive()) {
+                        renderTreeMagic(serverLevel, player, center, radius, healthAmp, thornDamage, currentTick);
                     }
                 });
             }
@@ -451,13 +425,12 @@ public class GemEffectEvents {
             player.level().playSound(null, center.x, center.y, center.z,
                     SoundEvents.VILLAGER_YES, SoundSource.PLAYERS, 0.7F, 1.0F);
 
-            Player refPlayer = player;
             NaturalWeaponMod.queueServerWork(WOODEN_GEM_COOLDOWN, () -> {
-                if (!refPlayer.isRemoved() && refPlayer.isAlive()) {
-                    refPlayer.displayClientMessage(
+                if (!player.isRemoved() && player.isAlive()) {
+                    player.displayClientMessage(
                             Component.literal("树灵的庇护 冷却完毕").withColor(0x228B22), true);
-                    refPlayer.level().playSound(null, refPlayer.getX(), refPlayer.getY(),
-                            refPlayer.getZ(), SoundEvents.ANVIL_USE, SoundSource.PLAYERS, 0.5F, 1.0F);
+                    player.level().playSound(null, player.getX(), player.getY(),
+                            player.getZ(), SoundEvents.ANVIL_USE, SoundSource.PLAYERS, 0.5F, 1.0F);
                 }
             });
         }
@@ -502,7 +475,7 @@ public class GemEffectEvents {
         // --- 3. 范围边缘旋转粒子（随时间转动） ---
         double spinAngle = tick * 0.08; // 旋转速度
         // 半径等于树苗种类数，粒子数为 8 + 种类数 * 2
-        int particleCount = 8 + (int)(radius) * 2;
+        int particleCount = 8 + (int) radius * 2;
         for (int i = 0; i < particleCount; i++) {
             double angle = 2 * Math.PI * i / particleCount + spinAngle;
             double x = center.x + Math.cos(angle) * radius;
