@@ -64,12 +64,9 @@ public class PedestalCraftingUtil {
         // Returns true when the array is complete, the center holds a raw natural crystal and the
         // eight pedestals match one recipe. On the client it also returns true after matching, but
         // it changes no state and queues no work.
-        BlockEntity be = level.getBlockEntity(centerPos);
-        if (!(be instanceof NaturalCrystalPedestalBlockEntity)) {
+        if (!(level.getBlockEntity(centerPos) instanceof NaturalCrystalPedestalBlockEntity centerPedestal)) {
             return false;
         }
-        
-        NaturalCrystalPedestalBlockEntity centerPedestal = (NaturalCrystalPedestalBlockEntity) be;
         
         // 检查中心石台是否已经在搓机
         if (centerPedestal.isCrafting()) {
@@ -100,11 +97,9 @@ public class PedestalCraftingUtil {
         // example (-4, 0, 2). Every loop in this class walks them in the same order.
         for (BlockPos offset : PEDESTAL_OFFSETS) {
             BlockPos pos = centerPos.offset(offset);
-            BlockEntity pedestalBe = level.getBlockEntity(pos);
-            if (!(pedestalBe instanceof NaturalCrystalPedestalBlockEntity)) {
+            if (!(level.getBlockEntity(pos) instanceof NaturalCrystalPedestalBlockEntity pedestal)) {
                 return false;
             }
-            NaturalCrystalPedestalBlockEntity pedestal = (NaturalCrystalPedestalBlockEntity) pedestalBe;
             ItemStack stack = pedestal.getDisplayItem();
             if (!stack.isEmpty()) {
                 // This counts pedestals, not items: a stack of three flint still adds 1. Empty
@@ -138,17 +133,14 @@ public class PedestalCraftingUtil {
             return false;
         }
         
-        final BlockPos finalCenterPos = centerPos;
         final Item finalResult = resultItem;
         
         // 开始搓机
         if (!level.isClientSide) {
             // 保存中心石台的物品（在清空前保存）
-            final ItemStack savedCenterItem = centerItem.copy();
-            
             // The center stack is copied and stored before extractItem. abortCrafting drops this
             // stored copy, and completion clears it.
-            centerPedestal.setCraftingItem(savedCenterItem);
+            centerPedestal.setCraftingItem(centerItem);
             centerPedestal.setCraftCenterPos(centerPos);
             centerPedestal.extractItem();
             centerPedestal.setCrafting(true);
@@ -156,9 +148,7 @@ public class PedestalCraftingUtil {
             // 收集所有石台的物品并开始搓机
             for (BlockPos offset : PEDESTAL_OFFSETS) {
                 BlockPos pos = centerPos.offset(offset);
-                BlockEntity pedestalBe = level.getBlockEntity(pos);
-                if (pedestalBe instanceof NaturalCrystalPedestalBlockEntity) {
-                    NaturalCrystalPedestalBlockEntity pedestal = (NaturalCrystalPedestalBlockEntity) pedestalBe;
+                if (level.getBlockEntity(pos) instanceof NaturalCrystalPedestalBlockEntity pedestal) {
                     // Only pedestals holding an item are marked as crafting. Completion and abort
                     // still reset all eight.
                     if (!pedestal.getDisplayItem().isEmpty()) {
@@ -178,8 +168,7 @@ public class PedestalCraftingUtil {
         }
         
         // 搓机过程与完成回调
-        if (level instanceof ServerLevel) {
-            ServerLevel serverLevel = (ServerLevel) level;
+        if (level instanceof ServerLevel serverLevel) {
             
             // 计算中心点位置（用于粒子）
             final double centerX = centerPos.getX() + 0.5;
@@ -193,15 +182,13 @@ public class PedestalCraftingUtil {
             for (int i = 0; i < CRAFT_DURATION; i += 2) {
                 final int currentTick = i;
                 NaturalWeaponMod.queueServerWork(i, () -> {
-                    BlockEntity currentBe = level.getBlockEntity(finalCenterPos);
-                    if (currentBe instanceof NaturalCrystalPedestalBlockEntity) {
-                        NaturalCrystalPedestalBlockEntity currentCenterPedestal = (NaturalCrystalPedestalBlockEntity) currentBe;
+                    if (level.getBlockEntity(centerPos) instanceof NaturalCrystalPedestalBlockEntity currentCenterPedestal) {
                         if (currentCenterPedestal.isCrafting() && currentCenterPedestal.getCraftingItem() == craftToken) {
                             // 每20tick检查一次石台阵列是否完整
                             if (currentTick % 20 == 0) {
-                                if (!checkStructure(level, finalCenterPos)) {
+                                if (!checkStructure(level, centerPos)) {
                                     // 结构被破坏，终止搓机
-                                    abortCrafting(level, finalCenterPos);
+                                    abortCrafting(level, centerPos);
                                     return;
                                 }
                             }
@@ -215,7 +202,7 @@ public class PedestalCraftingUtil {
                             int baseCount = 1 + (int)(progress * 4); // 1-5个粒子
                             
                             for (BlockPos offset : PEDESTAL_OFFSETS) {
-                                BlockPos pedestalPos = finalCenterPos.offset(offset);
+                                BlockPos pedestalPos = centerPos.offset(offset);
                                 double px = pedestalPos.getX() + 0.5;
                                 double py = pedestalPos.getY() + 0.9;
                                 double pz = pedestalPos.getZ() + 0.5;
@@ -245,7 +232,7 @@ public class PedestalCraftingUtil {
                             if (currentTick % pulseInterval == 0) {
                                 // 每个石台上方的小型脉冲
                                 for (BlockPos offset : PEDESTAL_OFFSETS) {
-                                    BlockPos pedestalPos = finalCenterPos.offset(offset);
+                                    BlockPos pedestalPos = centerPos.offset(offset);
                                     double px = pedestalPos.getX() + 0.5;
                                     double py = pedestalPos.getY() + 0.95;
                                     double pz = pedestalPos.getZ() + 0.5;
@@ -266,7 +253,7 @@ public class PedestalCraftingUtil {
                             if (currentTick % 60 == 0) {
                                 // 音调从0.6逐渐升到1.4
                                 float pitch = 0.6F + progress * 0.8F;
-                                level.playSound(null, finalCenterPos, SoundEvents.NOTE_BLOCK_CHIME.value(), 
+                                level.playSound(null, centerPos, SoundEvents.NOTE_BLOCK_CHIME.value(), 
                                     SoundSource.BLOCKS, 0.5F, pitch);
                             }
                         }
@@ -278,9 +265,7 @@ public class PedestalCraftingUtil {
             NaturalWeaponMod.queueServerWork(CRAFT_DURATION, () -> {
                 // Runs at tick 600. The last structure check was at tick 580, and this task does
                 // not check again.
-                BlockEntity currentBe = level.getBlockEntity(finalCenterPos);
-                if (currentBe instanceof NaturalCrystalPedestalBlockEntity) {
-                    NaturalCrystalPedestalBlockEntity currentCenterPedestal = (NaturalCrystalPedestalBlockEntity) currentBe;
+                if (level.getBlockEntity(centerPos) instanceof NaturalCrystalPedestalBlockEntity currentCenterPedestal) {
                     if (currentCenterPedestal.isCrafting() && currentCenterPedestal.getCraftingItem() == craftToken) {
                         // 完成时的粒子效果
                         // 围绕中心的光环
@@ -309,10 +294,8 @@ public class PedestalCraftingUtil {
                         
                         // 重置所有石台状态
                         for (BlockPos offset : PEDESTAL_OFFSETS) {
-                            BlockPos pedestalPos = finalCenterPos.offset(offset);
-                            BlockEntity pedestalBe = level.getBlockEntity(pedestalPos);
-                            if (pedestalBe instanceof NaturalCrystalPedestalBlockEntity) {
-                                NaturalCrystalPedestalBlockEntity pedestal = (NaturalCrystalPedestalBlockEntity) pedestalBe;
+                            BlockPos pedestalPos = centerPos.offset(offset);
+                            if (level.getBlockEntity(pedestalPos) instanceof NaturalCrystalPedestalBlockEntity pedestal) {
                                 // Outer crafting items are cleared without a drop, so they are
                                 // used up.
                                 pedestal.setCrafting(false);
@@ -322,11 +305,11 @@ public class PedestalCraftingUtil {
                         }
                         
                         // 完成音效组合
-                        level.playSound(null, finalCenterPos, SoundEvents.EXPERIENCE_ORB_PICKUP, 
+                        level.playSound(null, centerPos, SoundEvents.EXPERIENCE_ORB_PICKUP, 
                             SoundSource.BLOCKS, 1.0F, 1.2F);
-                        level.playSound(null, finalCenterPos, SoundEvents.BONE_MEAL_USE, 
+                        level.playSound(null, centerPos, SoundEvents.BONE_MEAL_USE, 
                             SoundSource.BLOCKS, 0.8F, 1.0F);
-                        level.playSound(null, finalCenterPos, SoundEvents.AMETHYST_CLUSTER_PLACE, 
+                        level.playSound(null, centerPos, SoundEvents.AMETHYST_CLUSTER_PLACE, 
                             SoundSource.BLOCKS, 0.7F, 1.1F);
                     }
                 }
@@ -345,12 +328,10 @@ public class PedestalCraftingUtil {
             return;
         }
         
-        BlockEntity be = level.getBlockEntity(centerPos);
-        if (!(be instanceof NaturalCrystalPedestalBlockEntity)) {
+        if (!(level.getBlockEntity(centerPos) instanceof NaturalCrystalPedestalBlockEntity centerPedestal)) {
             return;
         }
         
-        NaturalCrystalPedestalBlockEntity centerPedestal = (NaturalCrystalPedestalBlockEntity) be;
         // The flag is cleared below, so a repeat call returns here and nothing is dropped twice.
         if (!centerPedestal.isCrafting()) {
             return;
@@ -372,9 +353,7 @@ public class PedestalCraftingUtil {
         // 重置其他石台
         for (BlockPos offset : PEDESTAL_OFFSETS) {
             BlockPos pedestalPos = centerPos.offset(offset);
-            BlockEntity pedestalBe = level.getBlockEntity(pedestalPos);
-            if (pedestalBe instanceof NaturalCrystalPedestalBlockEntity) {
-                NaturalCrystalPedestalBlockEntity pedestal = (NaturalCrystalPedestalBlockEntity) pedestalBe;
+            if (level.getBlockEntity(pedestalPos) instanceof NaturalCrystalPedestalBlockEntity pedestal) {
                 // Every outer position holding a pedestal is handled, and any stored crafting item
                 // there is dropped.
                 if (!pedestal.getCraftingItem().isEmpty()) {
