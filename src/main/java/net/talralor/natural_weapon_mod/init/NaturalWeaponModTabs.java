@@ -5,8 +5,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.block.Block;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
@@ -48,12 +46,12 @@ public class NaturalWeaponModTabs {
 					.withSearchBar().build()); // Make the custom tab have a search bar
 
 	@SubscribeEvent
-	public static void buildTabContentsVanilla(BuildCreativeModeTabContentsEvent tabData) {
+	public static void buildTabContentsVanilla(BuildCreativeModeTabContentsEvent event) {
 		// Add a block to the vanilla natural blocks tab, checking first that we're currently adding to that tab
-		if (tabData.getTabKey() == CreativeModeTabs.NATURAL_BLOCKS) {
+		if (event.getTabKey() == CreativeModeTabs.NATURAL_BLOCKS) {
 			// The event fires once for every tab being built, so without the key check the ore
 			// would be added to every tab.
-			tabData.accept(NaturalWeaponModBlocks.NATRUAL_CRYSTAL_ORE.get().asItem()); // Add the ore block item to the natural blocks tab
+			event.accept(NaturalWeaponModBlocks.NATRUAL_CRYSTAL_ORE.get().asItem()); // Add the ore block item to the natural blocks tab
 		}
 	}
 }
